@@ -1,0 +1,4 @@
+/** Stand-in for Minecraft's interaction results: the ones the mod returns. */
+package net.minecraft.world;
+
+public enum InteractionResult { SUCCESS, PASS }

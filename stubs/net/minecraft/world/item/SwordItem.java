@@ -1,0 +1,8 @@
+/** Stand-in for Minecraft's sword item, without attributes of its own. */
+package net.minecraft.world.item;
+
+public class SwordItem extends Item {
+    public SwordItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
+        super(properties);
+    }
+}
