@@ -102,7 +102,8 @@ public final class MidenoExample {
     }
 
     private static String describe(ItemStack stack) {
-        return stack.m_41619_() ? "empty" : ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " " + stack.m_41783_();
+        if (stack.m_41619_()) return "empty";
+        return ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " " + (stack.m_41783_() == null ? "{}" : stack.m_41783_());
     }
 
     /** Each effect as its id, level and ticks, and whether it is hidden. */

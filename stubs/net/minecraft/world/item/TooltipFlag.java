@@ -1,4 +1,5 @@
-/** Stand-in for Minecraft's tooltip flag: the normal, non-advanced tooltip. */
+/** Stand-in for Minecraft's tooltip flag; the mod does not read it. */
 package net.minecraft.world.item;
 
-public enum TooltipFlag { NORMAL }
+public interface TooltipFlag {
+}
