@@ -31,7 +31,7 @@ import net.minecraftforge.registries.RegisterEvent;
 
 /**
  * Plays the game's part: loads the mod as the game does, then a short session on a server-side
- * level, printing after each step the hands, the effects, the ignore flag, the sounds and the particles.
+ * level, printing what each step left.
  */
 public final class MidenoExample {
     /** The mod's English text, read from its en_us.json. */

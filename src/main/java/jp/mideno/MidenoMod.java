@@ -118,11 +118,11 @@ public class MidenoMod {
             if (sheathed || sheath) {
                 MobEffect regeneration = ForgeRegistries.MOB_EFFECTS.getValue(
                     new ResourceLocation("minecraft:regeneration"));
-                if (regeneration != null) {
-                    // This is a 6-tick effect reapplied every tick. It lasts while the item is
-                    // held and runs out at most 6 ticks after. Amplifier 1 is level II, with no
-                    // ambient flag and hidden particles.
-                    player.m_7292_(new MobEffectInstance(regeneration, 6, 1, false, false));
+                if (regeneration != null && !player.m_21023_(regeneration)) {
+                    // Level II heals when its ticks left are a multiple of 25, so a 25-tick effect
+                    // is added only when none is active. Amplifier 1 is level II, with no ambient
+                    // flag and hidden particles.
+                    player.m_7292_(new MobEffectInstance(regeneration, 25, 1, false, false));
                 }
             }
             if (blade) {

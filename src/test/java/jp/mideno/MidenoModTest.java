@@ -121,10 +121,13 @@ class MidenoModTest {
     @Test
     void heldItemsGiveEffectsOnServerEndTicksOnly() {
         ServerLevel level = new ServerLevel();
-        String regeneration = "minecraft:regeneration level 2, 6 ticks, hidden";
+        String regeneration = "minecraft:regeneration level 2, 25 ticks, hidden";
         assertEquals(regeneration, effects(tick(player(level, MIDENO_SHEATHED, null))));
         assertEquals(regeneration, effects(tick(player(level, null, MIDENO_SHEATHED))));
-        assertEquals(regeneration, effects(tick(player(level, null, MIDENO_SHEATH))));
+        Player held = tick(player(level, null, MIDENO_SHEATH));
+        assertEquals(regeneration, effects(held));
+        // Not added again while it lasts, so it runs down and heals.
+        assertSame(held.getActiveEffects().iterator().next(), tick(held).getActiveEffects().iterator().next());
         assertEquals("jujutsucraftv:physical_damage_boost level 3, 6 ticks, hidden; jujutsucraft:double_jump_effect level 5, "
             + "6 ticks, hidden", effects(tick(player(level, MIDENO_BLADE, null))));
         assertEquals("none", effects(tick(player(level, MIDENO_SHEATH, MIDENO_BLADE))));

@@ -41,6 +41,10 @@ public class LivingEntity extends Entity {
         return true;
     }
 
+    public boolean m_21023_(MobEffect effect) {
+        return effects.containsKey(effect);
+    }
+
     public boolean m_21195_(MobEffect effect) {
         return effects.remove(effect) != null;
     }
