@@ -376,15 +376,15 @@ public class MidenoMod {
         }
 
         @Override
-        public boolean m_7579_(ItemStack stack, net.minecraft.world.entity.LivingEntity target,
-                                  net.minecraft.world.entity.LivingEntity attacker) {
+        public boolean m_7579_(ItemStack stack, LivingEntity target,
+                                  LivingEntity attacker) {
             ensureWeaponData(stack, true);
             return true;
         }
 
         @Override
         public boolean m_6813_(ItemStack stack, Level level, BlockState block,
-                                  BlockPos pos, net.minecraft.world.entity.LivingEntity entity) {
+                                  BlockPos pos, LivingEntity entity) {
             ensureWeaponData(stack, true);
             return true;
         }
@@ -434,8 +434,8 @@ public class MidenoMod {
         }
 
         @Override
-        public boolean m_7579_(ItemStack stack, net.minecraft.world.entity.LivingEntity target,
-                                  net.minecraft.world.entity.LivingEntity attacker) {
+        public boolean m_7579_(ItemStack stack, LivingEntity target,
+                                  LivingEntity attacker) {
             ensureWeaponData(stack, true);
             // Hitting cancels the target's technique here as well as in onLivingAttack.
             cancelTechnique(target);
@@ -444,7 +444,7 @@ public class MidenoMod {
 
         @Override
         public boolean m_6813_(ItemStack stack, Level level, BlockState block,
-                                  BlockPos pos, net.minecraft.world.entity.LivingEntity entity) {
+                                  BlockPos pos, LivingEntity entity) {
             ensureWeaponData(stack, true);
             return true;
         }
