@@ -31,7 +31,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The mod's jobs, loaded and driven the way the game does it. */
+/** The mod, loaded and driven the way the game does it. */
 class MidenoModTest {
     static final String WEAPON = "Unbreakable=true, HideFlags=4, CursePower=-10.0, Power=0.35, Reach=0.25, Range=0.25, "
         + "jjcv_display_CursePower=-10.0, jjcv_display_Power=0.35, jjcv_display_Reach=0.25, jjcv_display_Range=0.25, "
