@@ -182,12 +182,12 @@ public class MidenoMod {
     }
 
     /**
-     * Does nothing when blade is false or the stack is null or empty. It overwrites the same fixed
+     * Does nothing when weapon is false or the stack is null or empty. It overwrites the same fixed
      * values every call, so calling it every tick changes nothing after the first. Each
      * jjcv_display_ value must match its stat key.
      */
-    static void ensureWeaponData(ItemStack stack, boolean blade) {
-        if (!blade || stack == null || stack.m_41619_()) return;
+    static void ensureWeaponData(ItemStack stack, boolean weapon) {
+        if (!weapon || stack == null || stack.m_41619_()) return;
         CompoundTag tag = stack.m_41784_();
         tag.m_128379_("Unbreakable", true);
         tag.m_128405_("HideFlags", 4);
@@ -220,12 +220,12 @@ public class MidenoMod {
      * sheathed form and the blade. The stat keys are then rewritten over it. A null or tagless
      * oldStack gives a stack with only the stat keys.
      */
-    static ItemStack make(Item item, ItemStack oldStack, boolean blade) {
+    static ItemStack make(Item item, ItemStack oldStack, boolean weapon) {
         ItemStack stack = new ItemStack(item);
         if (oldStack != null && oldStack.m_41783_() != null) {
             stack.m_41751_(oldStack.m_41783_().m_6426_());
         }
-        if (blade) ensureWeaponData(stack, true);
+        if (weapon) ensureWeaponData(stack, true);
         else ensureSheathData(stack);
         return stack;
     }
@@ -234,10 +234,10 @@ public class MidenoMod {
      * Replaces both hands. Callers check that off is empty first, so nothing there is overwritten.
      * The sheath is always a new stack, so no earlier sheath tag survives.
      */
-    static void draw(Player player, Level level, ItemStack oldBlade) {
+    static void draw(Player player, Level level, ItemStack oldSheathed) {
         if (level.m_5776_()) return;
 
-        ItemStack blade = make(MIDENO_BLADE.get(), oldBlade, true);
+        ItemStack blade = make(MIDENO_BLADE.get(), oldSheathed, true);
         ItemStack sheath = new ItemStack(MIDENO_SHEATH.get());
         ensureSheathData(sheath);
 
